@@ -1,5 +1,5 @@
 package com.facebook.ads;
 
-// Stand-in for the Audience Network ad SDK (no registry serves it): what MainActivity calls.
+// Stand-in for the Audience Network ad SDK, which no registry serves.
 public class AdError {
 }

@@ -2,7 +2,7 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-// Stand-in for the Audience Network ad SDK (no registry serves it): what MainActivity calls.
+// Stand-in for the Audience Network ad SDK, which no registry serves.
 public class InterstitialAd implements Ad {
 
     private InterstitialAdListener listener;
@@ -30,6 +30,11 @@ public class InterstitialAd implements Ad {
             listener.onInterstitialDisplayed(this);
             listener.onInterstitialDismissed(this);
         }
+    }
+
+    public void destroy() {
+        listener = null;
+        loaded = false;
     }
 
 }
