@@ -34,8 +34,8 @@ import org.json.JSONObject;
 
 public class MainActivity extends AppCompatActivity {
 
-    ArrayList<Receita> listaPersonajes;
-    RecyclerView recyclerPersonajes;
+    ArrayList<Receita> listaReceitas;
+    RecyclerView recyclerReceitas;
     private AlertDialog alerta;
 
     private InterstitialAd mInterstitialAd;
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
                 // Reads the last tapped row from wel, which the click listener sets before showing
                 // the ad; if the list or the layout changed meanwhile, getChildAdapterPosition can
                 // return NO_POSITION (-1) and get() would throw.
-                largo.putLong("idReceita", listaPersonajes.get(recyclerPersonajes.getChildAdapterPosition(wel)).getCodInterno());
+                largo.putLong("idReceita", listaReceitas.get(recyclerReceitas.getChildAdapterPosition(wel)).getCodInterno());
                 i.putExtras(largo);
                 startActivity(i);
             }
@@ -99,16 +99,16 @@ public class MainActivity extends AppCompatActivity {
 
     private void construirRecycler() {
 
-        listaPersonajes = new ArrayList<>();
+        listaReceitas = new ArrayList<>();
 
-        recyclerPersonajes = (RecyclerView) findViewById(R.id.RecyclerId);
+        recyclerReceitas = (RecyclerView) findViewById(R.id.RecyclerId);
 
         // Read once when the list is built; changing Utilidades.visualizacion later has no effect
         // until construirRecycler runs again.
         if (Utilidades.visualizacion == Utilidades.LIST) {
-            recyclerPersonajes.setLayoutManager(new LinearLayoutManager(this));
+            recyclerReceitas.setLayoutManager(new LinearLayoutManager(this));
         } else {
-            recyclerPersonajes.setLayoutManager(new GridLayoutManager(this, Utilidades.GRID));
+            recyclerReceitas.setLayoutManager(new GridLayoutManager(this, Utilidades.GRID));
         }
 
         InputStream is = getResources().openRawResource(R.raw.data);
@@ -133,15 +133,15 @@ public class MainActivity extends AppCompatActivity {
             int tamano = ja.length();
             for (int i = 0; i < tamano; i++) {
                 // Recipe order in the list follows the "receitas" array, and the row position maps
-                // straight back into listaPersonajes.
+                // straight back into listaReceitas.
                 Helper ayu = new Helper(ja.getJSONObject(i));
-                listaPersonajes.add(ayu.pegaReceita());
+                listaReceitas.add(ayu.pegaReceita());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        AdaptadorPersonajes adapter = new AdaptadorPersonajes(this, listaPersonajes);
+        AdaptadorReceitas adapter = new AdaptadorReceitas(this, listaReceitas);
         adapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
                 if (valor <= 3) {
                     Intent i = new Intent(MainActivity.this, Detalhesreceita.class);
                     Bundle largo = new Bundle();
-                    largo.putLong("idReceita", listaPersonajes.get(recyclerPersonajes.getChildAdapterPosition(v)).getCodInterno());
+                    largo.putLong("idReceita", listaReceitas.get(recyclerReceitas.getChildAdapterPosition(v)).getCodInterno());
                     i.putExtras(largo);
                     startActivity(i);
                 } else {
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity {
                     } else {
                         Intent i = new Intent(MainActivity.this, Detalhesreceita.class);
                         Bundle largo = new Bundle();
-                        largo.putLong("idReceita", listaPersonajes.get(recyclerPersonajes.getChildAdapterPosition(v)).getCodInterno());
+                        largo.putLong("idReceita", listaReceitas.get(recyclerReceitas.getChildAdapterPosition(v)).getCodInterno());
                         i.putExtras(largo);
                         startActivity(i);
                     }
@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity {
 
             }
         });
-        recyclerPersonajes.setAdapter(adapter);
+        recyclerReceitas.setAdapter(adapter);
 
     }
 

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-public class AdaptadorPersonajes extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class AdaptadorReceitas extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
     private final ArrayList<Receita> listaReceitas;
     private View.OnClickListener listener;
 
-    public AdaptadorPersonajes(Context context, ArrayList<Receita> listaReceitas) {
+    public AdaptadorReceitas(Context context, ArrayList<Receita> listaReceitas) {
         this.context = context;
         this.listaReceitas = listaReceitas;
     }
