@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
     private RewardedVideoAd mRewardedVideoAd;
 
-    View wel;
+    View viewTocada;
 
     private InterstitialAd interstitialAd;
 
@@ -66,10 +66,10 @@ public class MainActivity extends AppCompatActivity {
                 interstitialAd.loadAd();
                 Intent i = new Intent(MainActivity.this, Detalhesreceita.class);
                 Bundle largo = new Bundle();
-                // Reads the last tapped row from wel, which the click listener sets before showing
+                // Reads the last tapped row from viewTocada, which the click listener sets before showing
                 // the ad; if the list or the layout changed meanwhile, getChildAdapterPosition can
                 // return NO_POSITION (-1) and get() would throw.
-                largo.putLong("idReceita", listaReceitas.get(recyclerReceitas.getChildAdapterPosition(wel)).getCodInterno());
+                largo.putLong("idReceita", listaReceitas.get(recyclerReceitas.getChildAdapterPosition(viewTocada)).getCodInterno());
                 i.putExtras(largo);
                 startActivity(i);
             }
@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
 
                 // Keeps the tapped view for the ad dismiss callback, which opens the same recipe
                 // after the ad closes.
-                wel = v;
+                viewTocada = v;
 
                 SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
                 int valor = sp.getInt("inter", 0);
