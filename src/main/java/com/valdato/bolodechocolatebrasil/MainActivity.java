@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -101,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
 
         listaReceitas = new ArrayList<>();
 
-        recyclerReceitas = (RecyclerView) findViewById(R.id.RecyclerId);
+        recyclerReceitas = findViewById(R.id.RecyclerId);
 
         // Read once when the list is built; changing Utilidades.visualizacion later has no effect
         // until construirRecycler runs again.
@@ -197,17 +196,14 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menu_= getMenuInflater();
-        menu_.inflate(R.menu.maininicial, menu);
+        getMenuInflater().inflate(R.menu.maininicial, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        int encontrado=item.getItemId();
-
-        switch (encontrado){
+        switch (item.getItemId()){
 
             case R.id.compartilhar: {
                 Intent share = new Intent();
